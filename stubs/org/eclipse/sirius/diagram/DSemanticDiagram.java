@@ -1,0 +1,8 @@
+// Stand-in for Sirius's DSemanticDiagram (Sirius is not served by Maven Central): only the members this bundle calls.
+package org.eclipse.sirius.diagram;
+
+import org.eclipse.sirius.viewpoint.DRepresentation;
+import org.eclipse.sirius.viewpoint.DSemanticDecorator;
+
+public interface DSemanticDiagram extends DRepresentation, DSemanticDecorator {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Sirius's DSemanticDecorator (Sirius is not served by Maven Central): only the members this bundle calls.
+package org.eclipse.sirius.viewpoint;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface DSemanticDecorator extends EObject {
+
+    EObject getTarget();
+}
