@@ -50,7 +50,7 @@ public class SiriusValidationHandler implements RcpStatusHandler {
 		if (!s.isOK()) {
 			if (status instanceof MultiStatus) {
 				MultiStatus ms = (MultiStatus) status;
-				ms.addAll(s);
+				ms.merge(s);
 				return ms;
 			}
 			return s;
