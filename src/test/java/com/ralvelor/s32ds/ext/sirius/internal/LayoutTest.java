@@ -1,11 +1,7 @@
 package com.ralvelor.s32ds.ext.sirius.internal;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
+import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.*;
 
 import com.ralvelor.s32ds.ext.sirius.TestHost;
 import com.ralvelor.s32ds.ext.sirius.example.Example.Container;

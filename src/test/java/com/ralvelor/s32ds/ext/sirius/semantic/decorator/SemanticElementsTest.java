@@ -1,7 +1,6 @@
 package com.ralvelor.s32ds.ext.sirius.semantic.decorator;
 
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ralvelor.s32ds.ext.emf.ecore.semantic.SemanticElements;
 import com.ralvelor.s32ds.ext.sirius.TestHost;
