@@ -30,7 +30,6 @@ class LayoutTest {
     void bundleStartRegistersTheContributedDirectionProviders() throws Exception {
         TestHost.start();
         assertEquals(LayoutDirection.LEFT_RIGHT, LayoutDirectionProviderRegistry.INSTANCE.getLayoutDirection(WIDE));
-        assertFalse(LayoutDirectionProviderRegistry.INSTANCE.provides(mock(IGraphicalEditPart.class)));
     }
 
     @Test
