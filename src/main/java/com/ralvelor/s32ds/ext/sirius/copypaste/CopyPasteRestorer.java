@@ -163,7 +163,7 @@ public class CopyPasteRestorer {
             return false;
           }
           String iName = (String) i.eGet(nameFeature);
-          if (!name.equals(iName)) {
+          if (name == null || !name.equals(iName)) {
             return false;
           }
           return true;
@@ -187,7 +187,7 @@ public class CopyPasteRestorer {
       }
       EObject o2 = (EObject) o;
       String oContainerName = (String) o2.eGet(containerNameFeature);
-      if (!containerName.equals(oContainerName)) {
+      if (containerName == null || !containerName.equals(oContainerName)) {
         return false;
       }
       return true;

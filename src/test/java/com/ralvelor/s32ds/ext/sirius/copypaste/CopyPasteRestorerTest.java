@@ -78,5 +78,10 @@ class CopyPasteRestorerTest {
         new CopyPasteRestorer(TARGET, stranger).restoreInternalObject(ELEMENTS);
         assertNull(element.eGet(REF));
         assertNull(stranger.eGet(REF));
+        EObject unnamed = named(null, null);
+        named("c", null, unnamed);
+        new CopyPasteRestorer(TARGET, unnamed).restoreInternalObject(ELEMENTS);
+        new CopyPasteRestorer(TARGET, named(null, null)).restoreContainer();
+        assertNull(unnamed.eGet(REF));
     }
 }
