@@ -72,7 +72,9 @@ public class SiriusValidationHandler implements RcpStatusHandler {
 		Session session = modelingProject.getSession();
 		if (session == null) {
 			Option<URI> airdUri = modelingProject.getMainRepresentationsFileURI(monitor);
-			session = SessionManager.INSTANCE.getSession(airdUri.get(), monitor);
+			if (airdUri.some()) {
+				session = SessionManager.INSTANCE.getSession(airdUri.get(), monitor);
+			}
 		}
 
 		if (session == null) {
