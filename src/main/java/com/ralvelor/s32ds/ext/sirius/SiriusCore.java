@@ -59,14 +59,12 @@ public class SiriusCore {
       session = modelingProject.get().getSession();
     } else {
       // Create a new local session over the representations resource.
-      Session attempt = null;
       SessionCreationOperation sessionCreationOperation =
           new DefaultLocalSessionCreationOperation(
               URI.createPlatformResourceURI(modelPath + '/' + representationsName, true), monitor);
       try {
         sessionCreationOperation.execute();
-        attempt = sessionCreationOperation.getCreatedSession();
-        session = attempt;
+        session = sessionCreationOperation.getCreatedSession();
       } catch (CoreException e) {
         // Rethrow exception.
         throw e;
