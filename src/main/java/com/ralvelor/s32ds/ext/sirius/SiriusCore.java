@@ -138,12 +138,12 @@ public class SiriusCore {
 
       final Set<DRepresentation> setRepr = SiriusCore.extractRepresentations(project, monitor);
 
-      for (final DRepresentation iterator : setRepr) {
-        if (iterator instanceof DSemanticDecorator) {
-          DSemanticDecorator dSemDecorator = (DSemanticDecorator) iterator;
+      for (final DRepresentation representation : setRepr) {
+        if (representation instanceof DSemanticDecorator) {
+          DSemanticDecorator dSemDecorator = (DSemanticDecorator) representation;
           EObject target = dSemDecorator.getTarget();
           if (target != null) {
-            final Resource eResource = iterator.eResource();
+            final Resource eResource = representation.eResource();
             if (eResource != null) {
               final URI uri = eResource.getURI();
               final Session session = SessionManager.INSTANCE.getSession(uri, monitor);
@@ -151,7 +151,7 @@ public class SiriusCore {
               if (!session.isOpen()) {
                 session.open(monitor);
               }
-              DialectUIManager.INSTANCE.openEditor(session, iterator, monitor);
+              DialectUIManager.INSTANCE.openEditor(session, representation, monitor);
               return Status.OK_STATUS;
             }
           }
